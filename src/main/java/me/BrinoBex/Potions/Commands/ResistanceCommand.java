@@ -164,7 +164,8 @@ public class ResistanceCommand implements CommandExecutor
                     else if(target == null)
                     {
                         p.sendMessage(Methods.color(cg.getString("PlayerNotFound")
-                                .replace("{Prefix}",cg.getString("Prefix"))));
+                                .replace("{Prefix}",cg.getString("Prefix"))
+                                .replace("{target}",args[1])));
                         return true;
                     }
                     else if(!(target.hasPotionEffect(PotionEffectType.DAMAGE_RESISTANCE))) {
