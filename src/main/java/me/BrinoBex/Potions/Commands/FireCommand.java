@@ -155,6 +155,7 @@ public class FireCommand implements CommandExecutor {
 						return true;
 					}
 				}
+				p.sendMessage(ChatColor.RED + "Command Usage: " + ChatColor.GRAY + "/Fire [Enable|Disable] <Player>");
 			}
 		}
 		return true;

@@ -152,6 +152,7 @@ public class HasteCommand implements CommandExecutor {
 						return true;
 					}
 				}
+				p.sendMessage(ChatColor.RED + "Command Usage: " + ChatColor.GRAY + "/Haste [Enable|Disable] <Player>");
 			}
 		}
 		return true;

@@ -154,6 +154,7 @@ public class HealthBoostCommand implements CommandExecutor {
 						return true;
 					}
 				}
+				p.sendMessage(ChatColor.RED + "Command Usage: " + ChatColor.GRAY + "/HealthBoost [Enable|Disable] <Player>");
 			}
 		}
 		return true;

@@ -124,6 +124,7 @@ public class InvisCommand implements CommandExecutor {
 				}
 				return true;
 			}
+			p.sendMessage(ChatColor.RED + "Command Usage: " + ChatColor.GRAY + "/Invis [Enable|Disable] <Player>");
 		}
 		return true;
 	}

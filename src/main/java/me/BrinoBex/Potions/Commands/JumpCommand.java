@@ -122,6 +122,7 @@ public class JumpCommand implements CommandExecutor {
 				}
 				return true;
 			}
+			p.sendMessage(ChatColor.RED + "Command Usage: " + ChatColor.GRAY + "/Jump [Enable|Disable] <Player>");
 		}
 		return true;
 	}

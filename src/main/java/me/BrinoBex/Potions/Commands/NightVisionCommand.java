@@ -123,6 +123,7 @@ public class NightVisionCommand implements CommandExecutor {
 				}
 				return true;
 			}
+			p.sendMessage(ChatColor.RED + "Command Usage: " + ChatColor.GRAY + "/NightVision [Enable|Disable] <Player>");
 		}
 		return true;
 	}

@@ -185,6 +185,7 @@ public class RegenCommand implements CommandExecutor
                     }
                     return true;
                 }
+                p.sendMessage(ChatColor.RED + "Command Usage: " + ChatColor.GRAY + "/Regen [Enable|Disable] <Player>");
             }
         }
 

@@ -185,6 +185,7 @@ public class ResistanceCommand implements CommandExecutor
                     }
                     return true;
                 }
+                p.sendMessage(ChatColor.RED + "Command Usage: " + ChatColor.GRAY + "/Resistance [Enable|Disable] <Player>");
             }
         }
 

@@ -156,6 +156,7 @@ public class RunCommand implements CommandExecutor{
 					}
 				
 				}
+				p.sendMessage(ChatColor.RED + "Command Usage: " + ChatColor.GRAY + "/Run [Enable|Disable] <Player>");
 			}
 
 		}

@@ -155,6 +155,7 @@ public StrengthCommand(Main plugin){
 					}
 				
 				}
+				p.sendMessage(ChatColor.RED + "Command Usage: " + ChatColor.GRAY + "/Strength [Enable|Disable] <Player>");
 			}
 
 		}

@@ -156,6 +156,7 @@ public class WaterBreathingCommand implements CommandExecutor {
 							}
 						
 						}
+						p.sendMessage(ChatColor.RED + "Command Usage: " + ChatColor.GRAY + "/WaterBreathing [Enable|Disable] <Player>");
 					}
 
 				}
