@@ -57,7 +57,7 @@ public class InvisCommand implements CommandExecutor {
 					if (p.hasPotionEffect(PotionEffectType.INVISIBILITY)) {
 						p.sendMessage(Methods.color(cg.getString("Potions.Already-Enabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName())));
 					} else {
-						p.addPotionEffect(new org.bukkit.potion.PotionEffect(PotionEffectType.INVISIBILITY, 999999, power));
+						p.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, 999999, power));
 						p.sendMessage(Methods.color(cg.getString("Potions.Enabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName())));
 					}
 					return true;

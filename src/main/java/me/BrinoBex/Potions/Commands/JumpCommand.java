@@ -1,6 +1,7 @@
 package me.BrinoBex.Potions.Commands;
 
 import me.BrinoBex.Potions.Main;
+import me.BrinoBex.Potions.Methods;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -27,12 +28,12 @@ public class JumpCommand implements CommandExecutor {
 		Player p = (Player) sender;
 		if (((sender instanceof Player)) && (cmd.getName().equalsIgnoreCase("Jump"))) {
 			if (!p.hasPermission("Potions.Jump")) {
-				p.sendMessage(me.BrinoBex.Potions.Methods.color(NoPerm));
+				p.sendMessage(Methods.color(NoPerm));
 				return true;
 			}
 			if (args.length == 0) {
 				if (!p.hasPermission("Potions.Jump")) {
-					p.sendMessage(me.BrinoBex.Potions.Methods.color(NoPerm));
+					p.sendMessage(Methods.color(NoPerm));
 				} else {
 					p.sendMessage(ChatColor.RED + "Command Usage: " + ChatColor.GRAY + "/Jump [Enable|Disable] <Player>");
 				}
@@ -40,12 +41,12 @@ public class JumpCommand implements CommandExecutor {
 			}
 			if (args[0].equalsIgnoreCase("Enable")) {
 				if (!p.hasPermission("Potions.Jump")) {
-					p.sendMessage(me.BrinoBex.Potions.Methods.color(NoPerm));
+					p.sendMessage(Methods.color(NoPerm));
 					return true;
 				}
 				if (args.length == 0) {
 					if (!p.hasPermission("Potions.Jump")) {
-						p.sendMessage(me.BrinoBex.Potions.Methods.color(NoPerm));
+						p.sendMessage(Methods.color(NoPerm));
 					} else {
 						p.sendMessage(ChatColor.RED + "Command Usage: " + ChatColor.GRAY + "/Jump [Enable|Disable] <Player>");
 					}
@@ -53,41 +54,41 @@ public class JumpCommand implements CommandExecutor {
 				}
 				if (args.length == 1) {
 					if (p.hasPotionEffect(PotionEffectType.JUMP)) {
-						p.sendMessage(me.BrinoBex.Potions.Methods.color(cg.getString("Potions.Already-Enabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName())));
+						p.sendMessage(Methods.color(cg.getString("Potions.Already-Enabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName())));
 					} else {
 						p.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 999999, power));
-						p.sendMessage(me.BrinoBex.Potions.Methods.color(cg.getString("Potions.Enabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName())));
+						p.sendMessage(Methods.color(cg.getString("Potions.Enabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName())));
 					}
 					return true;
 				}
 				Player target = Bukkit.getServer().getPlayer(args[1]);
 				if (!p.hasPermission("Potions.Jump.Others")) {
-					p.sendMessage(me.BrinoBex.Potions.Methods.color(NoPerm));
+					p.sendMessage(Methods.color(NoPerm));
 					return true;
 				}
 				if (target == null) {
-					p.sendMessage(me.BrinoBex.Potions.Methods.color(cg.getString("PlayerNotFound").replace("{Prefix}", cg.getString("Prefix")).replace("{target}", args[1])));
+					p.sendMessage(Methods.color(cg.getString("PlayerNotFound").replace("{Prefix}", cg.getString("Prefix")).replace("{target}", args[1])));
 					return true;
 				}
 				if (target.hasPotionEffect(PotionEffectType.JUMP)) {
-					p.sendMessage(me.BrinoBex.Potions.Methods
+					p.sendMessage(Methods
 							.color(cg.getString("Potions.Target-Already-Enabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName()).replace("{target}", args[1])));
 				} else {
 					target.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 999999, power));
-					target.sendMessage(me.BrinoBex.Potions.Methods.color(cg.getString("Potions.Enabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName())));
-					p.sendMessage(me.BrinoBex.Potions.Methods
+					target.sendMessage(Methods.color(cg.getString("Potions.Enabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName())));
+					p.sendMessage(Methods
 							.color(cg.getString("Potions.Target-Enabled").replace("{Prefix}", cg.getString("Prefix")).replace("{target}", args[1])).replace("{Effect}", cmd.getName()));
 				}
 				return true;
 			}
 			if (args[0].equalsIgnoreCase("Disable")) {
 				if (!p.hasPermission("Potions.Jump")) {
-					p.sendMessage(me.BrinoBex.Potions.Methods.color(NoPerm));
+					p.sendMessage(Methods.color(NoPerm));
 					return true;
 				}
 				if (args.length == 0) {
 					if (!p.hasPermission("Potions.Jump")) {
-						p.sendMessage(me.BrinoBex.Potions.Methods.color(NoPerm));
+						p.sendMessage(Methods.color(NoPerm));
 					} else {
 						p.sendMessage(ChatColor.RED + "Command Usage: " + ChatColor.GRAY + "/Jump [Enable|Disable] <Player>");
 					}
@@ -95,29 +96,29 @@ public class JumpCommand implements CommandExecutor {
 				}
 				if (args.length == 1) {
 					if (!p.hasPotionEffect(PotionEffectType.JUMP)) {
-						p.sendMessage(me.BrinoBex.Potions.Methods.color(cg.getString("Potions.Already-Disabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName())));
+						p.sendMessage(Methods.color(cg.getString("Potions.Already-Disabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName())));
 					} else {
 						p.removePotionEffect(PotionEffectType.JUMP);
-						p.sendMessage(me.BrinoBex.Potions.Methods.color(cg.getString("Potions.Disabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName())));
+						p.sendMessage(Methods.color(cg.getString("Potions.Disabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName())));
 					}
 					return true;
 				}
 				Player target = Bukkit.getServer().getPlayer(args[1]);
 				if (!p.hasPermission("Potions.Jump.others")) {
-					p.sendMessage(me.BrinoBex.Potions.Methods.color(NoPerm));
+					p.sendMessage(Methods.color(NoPerm));
 					return true;
 				}
 				if (target == null) {
-					p.sendMessage(me.BrinoBex.Potions.Methods.color(cg.getString("PlayerNotFound").replace("{Prefix}", cg.getString("Prefix")).replace("{target}", args[1])));
+					p.sendMessage(Methods.color(cg.getString("PlayerNotFound").replace("{Prefix}", cg.getString("Prefix")).replace("{target}", args[1])));
 					return true;
 				}
 				if (!target.hasPotionEffect(PotionEffectType.JUMP)) {
-					p.sendMessage(me.BrinoBex.Potions.Methods
+					p.sendMessage(Methods
 							.color(cg.getString("Potions.Target-Already-Disabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName()).replace("{target}", args[1])));
 				} else {
 					target.removePotionEffect(PotionEffectType.JUMP);
-					target.sendMessage(me.BrinoBex.Potions.Methods.color(cg.getString("Potions.Disabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName())));
-					p.sendMessage(me.BrinoBex.Potions.Methods.color(cg.getString("Potions.Target-Disabled").replace("{Prefix}", cg.getString("Prefix")).replace("{target}", args[1]))
+					target.sendMessage(Methods.color(cg.getString("Potions.Disabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName())));
+					p.sendMessage(Methods.color(cg.getString("Potions.Target-Disabled").replace("{Prefix}", cg.getString("Prefix")).replace("{target}", args[1]))
 							.replace("{Effect}", cmd.getName()));
 				}
 				return true;

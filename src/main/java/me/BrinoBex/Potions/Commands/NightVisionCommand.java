@@ -1,6 +1,7 @@
 package me.BrinoBex.Potions.Commands;
 
 import me.BrinoBex.Potions.Main;
+import me.BrinoBex.Potions.Methods;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -28,12 +29,12 @@ public class NightVisionCommand implements CommandExecutor {
 		Player p = (Player) sender;
 		if (((sender instanceof Player)) && (cmd.getName().equalsIgnoreCase("NightVision"))) {
 			if (!p.hasPermission("Potions.NightVision")) {
-				p.sendMessage(me.BrinoBex.Potions.Methods.color(NoPerm));
+				p.sendMessage(Methods.color(NoPerm));
 				return true;
 			}
 			if (args.length == 0) {
 				if (!p.hasPermission("Potions.NightVision")) {
-					p.sendMessage(me.BrinoBex.Potions.Methods.color(NoPerm));
+					p.sendMessage(Methods.color(NoPerm));
 				} else {
 					p.sendMessage(ChatColor.RED + "Command Usage: " + ChatColor.GRAY + "/NightVision [Enable|Disable] <Player>");
 				}
@@ -41,12 +42,12 @@ public class NightVisionCommand implements CommandExecutor {
 			}
 			if (args[0].equalsIgnoreCase("Enable")) {
 				if (!p.hasPermission("Potions.NightVision")) {
-					p.sendMessage(me.BrinoBex.Potions.Methods.color(NoPerm));
+					p.sendMessage(Methods.color(NoPerm));
 					return true;
 				}
 				if (args.length == 0) {
 					if (!p.hasPermission("Potions.NightVision")) {
-						p.sendMessage(me.BrinoBex.Potions.Methods.color(NoPerm));
+						p.sendMessage(Methods.color(NoPerm));
 					} else {
 						p.sendMessage(ChatColor.RED + "Command Usage: " + ChatColor.GRAY + "/NightVision [Enable|Disable] <Player>");
 					}
@@ -54,41 +55,41 @@ public class NightVisionCommand implements CommandExecutor {
 				}
 				if (args.length == 1) {
 					if (p.hasPotionEffect(PotionEffectType.NIGHT_VISION)) {
-						p.sendMessage(me.BrinoBex.Potions.Methods.color(cg.getString("Potions.Already-Enabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName())));
+						p.sendMessage(Methods.color(cg.getString("Potions.Already-Enabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName())));
 					} else {
 						p.addPotionEffect(new PotionEffect(PotionEffectType.NIGHT_VISION, 999999, power));
-						p.sendMessage(me.BrinoBex.Potions.Methods.color(cg.getString("Potions.Enabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName())));
+						p.sendMessage(Methods.color(cg.getString("Potions.Enabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName())));
 					}
 					return true;
 				}
 				Player target = Bukkit.getServer().getPlayer(args[1]);
 				if (!p.hasPermission("Potions.NightVision.Others")) {
-					p.sendMessage(me.BrinoBex.Potions.Methods.color(NoPerm));
+					p.sendMessage(Methods.color(NoPerm));
 					return true;
 				}
 				if (target == null) {
-					p.sendMessage(me.BrinoBex.Potions.Methods.color(cg.getString("PlayerNotFound").replace("{Prefix}", cg.getString("Prefix")).replace("{target}", args[1])));
+					p.sendMessage(Methods.color(cg.getString("PlayerNotFound").replace("{Prefix}", cg.getString("Prefix")).replace("{target}", args[1])));
 					return true;
 				}
 				if (target.hasPotionEffect(PotionEffectType.NIGHT_VISION)) {
-					p.sendMessage(me.BrinoBex.Potions.Methods
+					p.sendMessage(Methods
 							.color(cg.getString("Potions.Target-Already-Enabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName()).replace("{target}", args[1])));
 				} else {
 					target.addPotionEffect(new PotionEffect(PotionEffectType.NIGHT_VISION, 999999, power));
-					target.sendMessage(me.BrinoBex.Potions.Methods.color(cg.getString("Potions.Enabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName())));
-					p.sendMessage(me.BrinoBex.Potions.Methods.color(
+					target.sendMessage(Methods.color(cg.getString("Potions.Enabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName())));
+					p.sendMessage(Methods.color(
 							cg.getString("Potions.Target-Enabled").replace("{Prefix}", cg.getString("Prefix")).replace("{target}", args[1]).replace("{Effect}", cmd.getName())));
 				}
 				return true;
 			}
 			if (args[0].equalsIgnoreCase("Disable")) {
 				if (!p.hasPermission("Potions.NightVision")) {
-					p.sendMessage(me.BrinoBex.Potions.Methods.color(NoPerm));
+					p.sendMessage(Methods.color(NoPerm));
 					return true;
 				}
 				if (args.length == 0) {
 					if (!p.hasPermission("Potions.NightVision")) {
-						p.sendMessage(me.BrinoBex.Potions.Methods.color(NoPerm));
+						p.sendMessage(Methods.color(NoPerm));
 					} else {
 						p.sendMessage(ChatColor.RED + "Command Usage: " + ChatColor.GRAY + "/NightVision [Enable|Disable] <Player>");
 					}
@@ -96,29 +97,29 @@ public class NightVisionCommand implements CommandExecutor {
 				}
 				if (args.length == 1) {
 					if (!p.hasPotionEffect(PotionEffectType.NIGHT_VISION)) {
-						p.sendMessage(me.BrinoBex.Potions.Methods.color(cg.getString("Potions.Already-Disabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName())));
+						p.sendMessage(Methods.color(cg.getString("Potions.Already-Disabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName())));
 					} else {
 						p.removePotionEffect(PotionEffectType.NIGHT_VISION);
-						p.sendMessage(me.BrinoBex.Potions.Methods.color(cg.getString("Potions.Disabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName())));
+						p.sendMessage(Methods.color(cg.getString("Potions.Disabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName())));
 					}
 					return true;
 				}
 				Player target = Bukkit.getServer().getPlayer(args[1]);
 				if (!p.hasPermission("Potions.nightvision.others")) {
-					p.sendMessage(me.BrinoBex.Potions.Methods.color(NoPerm));
+					p.sendMessage(Methods.color(NoPerm));
 					return true;
 				}
 				if (target == null) {
-					p.sendMessage(me.BrinoBex.Potions.Methods.color(cg.getString("PlayerNotFound").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName()).replace("{target}", args[1])));
+					p.sendMessage(Methods.color(cg.getString("PlayerNotFound").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName()).replace("{target}", args[1])));
 					return true;
 				}
 				if (!target.hasPotionEffect(PotionEffectType.NIGHT_VISION)) {
-					p.sendMessage(me.BrinoBex.Potions.Methods
+					p.sendMessage(Methods
 							.color(cg.getString("Potions.Target-Already-Disabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName()).replace("{target}", args[1])));
 				} else {
 					target.removePotionEffect(PotionEffectType.NIGHT_VISION);
-					target.sendMessage(me.BrinoBex.Potions.Methods.color(cg.getString("Potions.Disabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName())));
-					p.sendMessage(me.BrinoBex.Potions.Methods.color(
+					target.sendMessage(Methods.color(cg.getString("Potions.Disabled").replace("{Prefix}", cg.getString("Prefix")).replace("{Effect}", cmd.getName())));
+					p.sendMessage(Methods.color(
 							cg.getString("Potions.Target-Disabled").replace("{Prefix}", cg.getString("Prefix")).replace("{target}", args[1]).replace("{Effect}", cmd.getName())));
 				}
 				return true;
